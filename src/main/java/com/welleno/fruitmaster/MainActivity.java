@@ -337,6 +337,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void CallUnityMethod(String statusForUnity) {
+        UnityPlayer.UnitySendMessage("AdsManager", "CallUnityMethod", statusForUnity);
     }
 
 }
