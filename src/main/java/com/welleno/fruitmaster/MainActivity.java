@@ -14,10 +14,12 @@ import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
- * Bridge for Unity to load and show reward and full-screen video ads by adId; each close is
- * reported back through UnitySendMessage to the "AdsManager" object.
+ * Bridge for Unity to load and show reward and full-screen video ads by adId; each close (of a
+ * reward video, once its reward is verified) is reported back through UnitySendMessage to the
+ * "AdsManager" object.
  */
 public class MainActivity extends UnityPlayerActivity {
     protected TTAdNative mTTAdNative;
@@ -33,11 +35,10 @@ public class MainActivity extends UnityPlayerActivity {
     protected HashMap<String, TTFullScreenVideoAd> mTTFullScreenVideoAdHashMap = new HashMap<String, TTFullScreenVideoAd>();
 
     /**
-     * These flags are shared by every adId; any cached video sets one and any close clears it,
-     * whichever adId it belongs to.
+     * The adIds whose video is cached; a cached video adds its adId and a close removes it.
      */
-    protected boolean isCacheRewardVideo = false;
-    protected boolean isCacheFullScreenVideo = false;
+    protected HashSet<String> isCacheRewardVideo = new HashSet<String>();
+    protected HashSet<String> isCacheFullScreenVideo = new HashSet<String>();
 
 
     /**
@@ -110,7 +111,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void onRewardVideoCached() {
                 // Set only once the video itself is cached, which androidHasCacheRewardVideo
                 // requires in addition to a loaded entry.
-                isCacheRewardVideo = true;
+                isCacheRewardVideo.add(adId);
             }
 
             @Override
@@ -120,6 +121,8 @@ public class MainActivity extends UnityPlayerActivity {
                 mTTRewardVideoAdHashMap.put(adId, ad);
 
                 mTTRewardVideoAdHashMap.get(adId).setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean isRewardVerified = false;
+
                     @Override
                     public void onAdShow() {
                     }
@@ -132,11 +135,13 @@ public class MainActivity extends UnityPlayerActivity {
                     public void onAdClose() {
                         // Clears the flag and starts loading the next ad for this adId before
                         // telling Unity, so a replacement is already loading while Unity handles
-                        // the close.
-                        isCacheRewardVideo = false;
+                        // the close; Unity is told only when the reward was verified.
+                        isCacheRewardVideo.remove(adId);
                         androidInitAndCacheRewardVideo(adId);
                         //激励视频广告关闭回调
-                        UnityPlayer.UnitySendMessage("AdsManager", "HandleRewardResult", adId);
+                        if (isRewardVerified) {
+                            UnityPlayer.UnitySendMessage("AdsManager", "HandleRewardResult", adId);
+                        }
                     }
 
                     @Override
@@ -150,6 +155,7 @@ public class MainActivity extends UnityPlayerActivity {
                     //奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName:奖励名称
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        isRewardVerified = rewardVerify;
                     }
 
                 });
@@ -200,7 +206,7 @@ public class MainActivity extends UnityPlayerActivity {
 
             @Override
             public void onFullScreenVideoCached() {
-                isCacheFullScreenVideo = true;
+                isCacheFullScreenVideo.add(adId);
             }
 
             @Override
@@ -220,7 +226,7 @@ public class MainActivity extends UnityPlayerActivity {
                     public void onAdClose() {
                         // Same order as the reward close: clear the flag, reload, then notify
                         // Unity.
-                        isCacheFullScreenVideo = false;
+                        isCacheFullScreenVideo.remove(adId);
                         androidInitAndCacheFullScreenVideo(adId);
                         //全屏视频关闭完成回调
                         UnityPlayer.UnitySendMessage("AdsManager", "HandleInterResult", adId);
@@ -310,9 +316,8 @@ public class MainActivity extends UnityPlayerActivity {
         if (mTTRewardVideoAdHashMap.size() == 0) {
             return false;
         }
-        // True only when this adId has a loaded ad and the shared cache flag is set; the flag may
-        // have been set by a different adId.
-        if (!mTTRewardVideoAdHashMap.containsKey(adId) || (!isCacheRewardVideo)) {
+        // True only when this adId has a loaded ad and its video is cached.
+        if (!mTTRewardVideoAdHashMap.containsKey(adId) || (!isCacheRewardVideo.contains(adId))) {
             Log.e("----DDWJJ----", "androidHasCacheRewardVideo---false");
             return false;
         }
@@ -323,12 +328,11 @@ public class MainActivity extends UnityPlayerActivity {
     // 返回是否有插屏视频缓存
     public boolean androidHasCacheFullScreenVideo(String adId) {
         Log.e("------DDWJJ-----", "androidHasCacheFullScreenVideo\uff1a" + adId);
-        // Same rule as the reward check: a loaded entry for this adId plus the shared full-screen
-        // flag.
+        // Same rule as the reward check: a loaded entry for this adId plus its cached video.
         if (mTTFullScreenVideoAdHashMap.size() == 0) {
             return false;
         }
-        if (!mTTFullScreenVideoAdHashMap.containsKey(adId) || (!isCacheFullScreenVideo)) {
+        if (!mTTFullScreenVideoAdHashMap.containsKey(adId) || (!isCacheFullScreenVideo.contains(adId))) {
             Log.e("----DDWJJ----", "androidHasCacheFullScreenVideo---false");
             return false;
         }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +65,23 @@ public class MainActivityTest {
         sdkAnswers();
         assertEquals(List.of("AdsManager.HandleRewardResult(AddHp)"), sentToUnity());
         assertTrue(activity.androidHasCacheRewardVideo("AddHp"));
+    }
+
+    @Test
+    public void rewardClosedEarlyIsNotReported() throws Exception {
+        activity.AndroidNativeInitBuAdSdk();
+        activity.androidInitAndCacheRewardVideo("AddHp");
+        sdkAnswers();
+        // The SDK's answers to a video that errors and is closed before the reward is verified.
+        Field field = TTRewardVideoAd.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        TTRewardVideoAd.RewardAdInteractionListener listener = (TTRewardVideoAd.RewardAdInteractionListener)
+                field.get(activity.mTTRewardVideoAdHashMap.get("AddHp"));
+        listener.onAdShow();
+        listener.onVideoError();
+        listener.onRewardVerify(false, 0, "");
+        listener.onAdClose();
+        assertEquals(List.of(), sentToUnity());
     }
 
     @Test
