@@ -37,8 +37,8 @@ public class MainActivity extends UnityPlayerActivity {
     /**
      * The adIds whose video is cached; a cached video adds its adId and a close removes it.
      */
-    protected HashSet<String> isCacheRewardVideo = new HashSet<String>();
-    protected HashSet<String> isCacheFullScreenVideo = new HashSet<String>();
+    protected HashSet<String> cachedRewardVideoAdIds = new HashSet<String>();
+    protected HashSet<String> cachedFullScreenVideoAdIds = new HashSet<String>();
 
 
     /**
@@ -111,7 +111,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void onRewardVideoCached() {
                 // Set only once the video itself is cached, which androidHasCacheRewardVideo
                 // requires in addition to a loaded entry.
-                isCacheRewardVideo.add(adId);
+                cachedRewardVideoAdIds.add(adId);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class MainActivity extends UnityPlayerActivity {
                         // Clears the flag and starts loading the next ad for this adId before
                         // telling Unity, so a replacement is already loading while Unity handles
                         // the close; Unity is told only when the reward was verified.
-                        isCacheRewardVideo.remove(adId);
+                        cachedRewardVideoAdIds.remove(adId);
                         androidInitAndCacheRewardVideo(adId);
                         //激励视频广告关闭回调
                         if (isRewardVerified) {
@@ -206,7 +206,7 @@ public class MainActivity extends UnityPlayerActivity {
 
             @Override
             public void onFullScreenVideoCached() {
-                isCacheFullScreenVideo.add(adId);
+                cachedFullScreenVideoAdIds.add(adId);
             }
 
             @Override
@@ -226,7 +226,7 @@ public class MainActivity extends UnityPlayerActivity {
                     public void onAdClose() {
                         // Same order as the reward close: clear the flag, reload, then notify
                         // Unity.
-                        isCacheFullScreenVideo.remove(adId);
+                        cachedFullScreenVideoAdIds.remove(adId);
                         androidInitAndCacheFullScreenVideo(adId);
                         //全屏视频关闭完成回调
                         UnityPlayer.UnitySendMessage("AdsManager", "HandleInterResult", adId);
@@ -317,7 +317,7 @@ public class MainActivity extends UnityPlayerActivity {
             return false;
         }
         // True only when this adId has a loaded ad and its video is cached.
-        if (!mTTRewardVideoAdHashMap.containsKey(adId) || (!isCacheRewardVideo.contains(adId))) {
+        if (!mTTRewardVideoAdHashMap.containsKey(adId) || (!cachedRewardVideoAdIds.contains(adId))) {
             Log.e("----DDWJJ----", "androidHasCacheRewardVideo---false");
             return false;
         }
@@ -332,7 +332,7 @@ public class MainActivity extends UnityPlayerActivity {
         if (mTTFullScreenVideoAdHashMap.size() == 0) {
             return false;
         }
-        if (!mTTFullScreenVideoAdHashMap.containsKey(adId) || (!isCacheFullScreenVideo.contains(adId))) {
+        if (!mTTFullScreenVideoAdHashMap.containsKey(adId) || (!cachedFullScreenVideoAdIds.contains(adId))) {
             Log.e("----DDWJJ----", "androidHasCacheFullScreenVideo---false");
             return false;
         }
